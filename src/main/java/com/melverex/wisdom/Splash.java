@@ -146,6 +146,7 @@ public class Splash extends Activity  {
 	{
 		super.onDestroy();
 		isNextActvityCalled= true;
+		mHandler.getLooper().quitSafely();
 	}
 
 	private void disFullScreenAd() {
