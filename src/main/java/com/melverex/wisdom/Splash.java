@@ -73,9 +73,9 @@ public class Splash extends Activity  {
 		// The handler runs on its own HandlerThread, not the main looper, so messages 0, 2 and 3
 		// are handled there.
 		if(mHandler == null) {
-			HandlerThread mHandlerThread1 = new HandlerThread("UIHandler");
-			mHandlerThread1.start();
-			mHandler = new HandlerClass(mHandlerThread1.getLooper(), Splash.this);
+			HandlerThread handlerThread = new HandlerThread("UIHandler");
+			handlerThread.start();
+			mHandler = new HandlerClass(handlerThread.getLooper(), Splash.this);
         }
 		// Message 0 pushes the settings into MyApplication 100 ms after creation.
 		mHandler.sendEmptyMessageDelayed(0, 100);
