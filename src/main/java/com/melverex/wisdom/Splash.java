@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 
 import com.dailypedia.DailyActivity;
 import com.dailypedia.MyApplication;
@@ -203,7 +202,7 @@ public class Splash extends Activity  {
 					@Override
 					public void onAdOpened() {
 						displayToast("onAdOpened");
-						((Button) findViewById(R.id.viewQuoteBtn)).setVisibility(View.INVISIBLE);
+						findViewById(R.id.viewQuoteBtn).setVisibility(View.INVISIBLE);
 						cancelProgressBar();
 						super.onAdOpened();
 					}
