@@ -34,7 +34,7 @@ public class Splash extends Activity  {
 	private boolean isStory = true;
 	private String dataBaseName = "dhammaddaily";
 	private String top_title = "Melverex Wisdom";
-	private final String getAbout_master = "Melverex Wisdom teaches that all humans have the capacity to attain enlightenment.";
+	private final String about_master = "Melverex Wisdom teaches that all humans have the capacity to attain enlightenment.";
 	
 	private String share_msg = "Share Melverex Wisdom Daily with your fellow devotees!";
 	private String rate_googlePLay_msg = "Rate Melverex Wisdom Daily now on Google Play Store.";	
@@ -256,7 +256,7 @@ public class Splash extends Activity  {
 						myApplication.setAdUnitId(splash.adUnitId);
 						myApplication.setInterstitalAdsId(splash.adUnitFscreen);
 						myApplication.setMastername(splash.MasterName);
-						myApplication.setAbout_master(splash.getAbout_master);				
+						myApplication.setAbout_master(splash.about_master);				
 						myApplication.setHasCategory(splash.isHasCategory);
 						myApplication.setStory(splash.isStory);
 						myApplication.setApp_icon(splash.app_icon);
